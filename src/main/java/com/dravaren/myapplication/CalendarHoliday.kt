@@ -60,7 +60,7 @@ class CalendarHoliday : AppCompatActivity() {
 
                 yAdView = findViewById(R.id.banner_view)
                 yAdView?.setAdUnitId(YA_banner_50)
-                yAdView?.setAdSize(BannerAdSize.a.inlineSize(this, displWidth, 50))
+                yAdView?.setAdSize(BannerAdSize.inlineSize(this, displWidth, 50))
                 yAdRequest = com.yandex.mobile.ads.common.AdRequest.Builder().build()
                 yAdView?.loadAd(yAdRequest!!)
             } else {

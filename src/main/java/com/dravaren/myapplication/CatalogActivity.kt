@@ -24,7 +24,7 @@ class CatalogActivity : AppCompatActivity() {
             if ((adsRegion == 2)) {
                 yAdView = findViewById(R.id.banner_250)
                 yAdView?.setAdUnitId(YA_banner_big_1_humor)
-                yAdView?.setAdSize(BannerAdSize.a.inlineSize(this, displWidth, 300))
+                yAdView?.setAdSize(BannerAdSize.inlineSize(this, displWidth, 300))
                 yAdRequest = com.yandex.mobile.ads.common.AdRequest.Builder().build()
                 yAdView?.loadAd(yAdRequest!!)
             }

@@ -99,7 +99,7 @@ class EditorSavedsActivity  : AppCompatActivity() {
         //Задаём стили для нашей ХТМЛки с данными
         var htmlStr = ""
         //Цепляем стили к Хтмл
-        htmlStr += getMyStyles()
+        htmlStr += myStyles
         //Цепляем массив отркыток к Хтмл и возвращаем на проверку готовый текст для закачки на страницу
         var htmlPage = crateFavHtml(htmlStr)
         //Вебвью со списком открыток

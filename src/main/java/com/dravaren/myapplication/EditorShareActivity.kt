@@ -64,7 +64,7 @@ class EditorShareActivity : AppCompatActivity() {
                 yAdView = findViewById<BannerAdView>(R.id.banner_view)
                 yAdView?.setAdUnitId(yaAdsBanner)
                 // Banner width follows displWidth, with height capped at 50.
-                val adSize = BannerAdSize.a.inlineSize(this, displWidth, 50)
+                val adSize = BannerAdSize.inlineSize(this, displWidth, 50)
                 yAdView?.setAdSize(adSize)
                 yAdRequest = AdRequest.Builder().build()
                 yAdView?.loadAd(yAdRequest!!)
@@ -76,7 +76,7 @@ class EditorShareActivity : AppCompatActivity() {
                     yAdView2 = findViewById<BannerAdView>(R.id.banner_view2)
                     yAdView2?.visibility = View.VISIBLE
                     yAdView2?.setAdUnitId(YA_banner_big_2_humor)
-                    val adSize2 = BannerAdSize.a.inlineSize(this, displWidth, 50)
+                    val adSize2 = BannerAdSize.inlineSize(this, displWidth, 50)
                     yAdView2?.setAdSize(adSize2)
                     yAdRequest2 = AdRequest.Builder().build()
                     yAdView2?.loadAd(yAdRequest2!!)

@@ -56,7 +56,7 @@ class FavoriteActivity : AppCompatActivity() {
                 yAdView?.setAdUnitId(yaAdsBanner)
 
                 //Добавляем рекламу
-                yAdView?.setAdSize(BannerAdSize.a.inlineSize(this, displWidth, 100))
+                yAdView?.setAdSize(BannerAdSize.inlineSize(this, displWidth, 100))
                 yAdRequest = AdRequest.Builder().build()
                 yAdView?.loadAd(yAdRequest!!)
             }

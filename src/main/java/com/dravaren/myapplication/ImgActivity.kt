@@ -429,8 +429,8 @@ class ImgActivity : AppCompatActivity() {
                     }
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
-                        target: Target<Drawable?>?,
+                        model: Any?,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // On failure the preloader stays visible and the share button stays

@@ -28,7 +28,7 @@ public final /* synthetic */ class d6$$ExternalSyntheticApiModelOutline0 {
         return new BlendModeColorFilter(i, blendMode);
     }
 
-    public static /* synthetic */ WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
+    public static /* synthetic */ WindowInsets m(android.widget.FrameLayout snackbarBaseLayout) {
         return snackbarBaseLayout.getRootWindowInsets();
     }
 
