@@ -24,6 +24,8 @@ class AdRequest private constructor() {
 }
 
 class AdView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) = setMeasuredDimension(0, 0)
+
     var lastRequest: AdRequest? = null
         private set
 

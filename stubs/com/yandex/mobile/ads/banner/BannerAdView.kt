@@ -15,6 +15,8 @@ class BannerAdSize private constructor(val width: Int, val height: Int) {
 }
 
 class BannerAdView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) = setMeasuredDimension(0, 0)
+
     var unitId: String? = null
     var size: BannerAdSize? = null
     var lastRequest: AdRequest? = null

@@ -1,0 +1,159 @@
+// The host that runs the app outside a phone: the content server stand-in, the app's activities
+// under Robolectric, and the user's actions on the current screen. Used by the start command
+// (StartApp) and by the tests.
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dravaren.myapplication.*
+import contentserver.ContentServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content")) {
+    val server = ContentServer(root)
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Intents that went to other apps (browser, store, share chooser, gallery). */
+    val outside = ArrayList<Intent>()
+    private var toastsSeen = 0
+
+    init {
+        serverPages = server.url; serverImages = server.url; serverPreview = server.url
+        REserverPages = server.url; REserverImages = server.url; REserverPreview = server.url
+        prewGlideUrl = "$serverPreview/otkrytki/tumb/"
+        // A phone's activity context belongs to a display; Robolectric's does not unless told.
+        Class.forName("android.app.ContextImpl").getDeclaredField("mContextType").apply { isAccessible = true }.setInt(app.baseContext, 1)
+    }
+
+    val current: Activity get() = stack.last().get()
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
+        open(intent)
+        return current
+    }
+
+    private fun open(intent: Intent) {
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper until done() holds or ms pass, then follows started and finished screens. */
+    fun settle(ms: Long = 3000, done: () -> Boolean = { false }): AppHost {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            follow()
+            if (done()) break
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    private fun follow() {
+        while (true) {
+            stack.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); stack.remove(it) }
+            val next = shadowOf(app).nextStartedActivity
+            if (next == null) {
+                if (stack.isNotEmpty() && !current.isFinishing && !isResumed()) stack.last().restart().resume()
+                return
+            }
+            if (next.component?.packageName == app.packageName) open(next) else outside += next
+        }
+    }
+
+    private fun isResumed() = (current as androidx.activity.ComponentActivity).lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED
+
+    fun webView(): WebView = views(current.window.decorView).filterIsInstance<WebView>().first { it.isShown }
+
+    fun page(): String = shadowOf(webView()).lastLoadDataWithBaseURL?.data ?: shadowOf(webView()).lastLoadedUrl ?: ""
+
+    /** One user action: a link, @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
+    fun act(action: String): AppHost {
+        when {
+            action == "back" -> current.onBackPressed()
+            action == "ok" || action == "cancel" -> (ShadowDialog.getLatestDialog() as AlertDialog)
+                .getButton(if (action == "ok") DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+            action.startsWith("js:") -> shadowOf(webView()).getJavascriptInterface("gosave")
+                .let { it.javaClass.getMethod("saveUserText", String::class.java).invoke(it, action.substring(3)) }
+            action.startsWith("pick:") -> pick(File(action.substring(5)))
+            action.startsWith("@") && ":" in action -> {
+                val rv = current.findViewById<RecyclerView>(id(action.substring(1).substringBefore(":")))
+                val n = action.substringAfter(":").toInt()
+                rv.scrollToPosition(n)
+                shadowOf(Looper.getMainLooper()).idle()
+                rv.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
+            }
+            action.startsWith("@") -> current.findViewById<View>(id(action.substring(1))).performClick()
+            else -> webView().let { if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
+        }
+        return settle()
+    }
+
+    private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+
+    private fun pick(file: File) {
+        val request = outside.last { it.action == Intent.ACTION_PICK }
+        val copy = File(app.filesDir, "pick/${file.name}").apply { parentFile!!.mkdirs() }
+        file.copyTo(copy, true)
+        val uri = FileProvider.getUriForFile(app, app.packageName + ".provider", copy)
+        shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** What the screen shows, as text. */
+    fun screen(): String {
+        val out = StringBuilder("== ${current.javaClass.simpleName}\n")
+        for (v in views(current.window.decorView).filter { it.isShown }) {
+            val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            when {
+                v is WebView -> out.append(pageText(page())).append('\n')
+                name == null -> {}
+                v is TextView -> out.append("@$name: ${v.text}\n")
+                v is ImageView -> out.append("@$name: ${v.drawable?.let { "image ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: "(empty)"}\n")
+                v is RecyclerView -> out.append("@$name: ${v.adapter?.itemCount ?: 0} items\n")
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) out.append("toast: ${ShadowToast.getTextOfLatestToast()}\n")
+        toastsSeen = ShadowToast.shownToastCount()
+        (ShadowDialog.getLatestDialog() as? Dialog)?.takeIf { it.isShowing }
+            ?.let { out.append("dialog: ${it.findViewById<TextView>(android.R.id.message)?.text} [ok/cancel]\n") }
+        outside.forEach { out.append("outside app: ${describe(it)}\n") }
+        outside.clear()
+        return out.toString()
+    }
+
+    private fun describe(i: Intent): String = listOfNotNull(i.action, i.dataString, i.type,
+        i.getStringExtra(Intent.EXTRA_TEXT), i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)?.toString(),
+        i.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { "(${describe(it)})" }).joinToString(" ")
+
+    companion object {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        /** A page's text, its links shown as [text](target). */
+        fun pageText(html: String): String = html
+            .replace(Regex("(?s)<(style|script|head)[^>]*>.*?</\\1>"), "")
+            .replace(Regex("(?s)<!--.*?-->"), "")
+            .replace(Regex("(?s)<a [^>]*href=[\"']([^\"']*)[\"'][^>]*>(.*?)</a>")) { "[${it.groupValues[2].replace(Regex("<[^>]*>"), " ").trim()}](${it.groupValues[1]})" }
+            .replace(Regex("(?i)<br\\s*/?>|</(div|p|a)>"), "\n")
+            .replace(Regex("<[^>]*>"), " ")
+            .lines().map { it.trim().replace(Regex(" +"), " ") }.filter { it.isNotEmpty() }.joinToString("\n")
+    }
+}
