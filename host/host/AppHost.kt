@@ -57,11 +57,13 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
     }
 
     /** Runs the main looper until done() holds or ms pass, then follows started and finished screens. */
-    fun settle(ms: Long = 3000, done: () -> Boolean = { false }): AppHost {
+    fun settle(ms: Long = 2000, done: () -> Boolean = { false }): AppHost {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             follow()
+            // a phone draws each frame, which moves scrolling and sliding views on
+            if (stack.isNotEmpty()) views(current.window.decorView).forEach { it.computeScroll() }
             if (done()) break
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
@@ -87,7 +89,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
     fun page(): String = shadowOf(webView()).lastLoadDataWithBaseURL?.data ?: shadowOf(webView()).lastLoadedUrl ?: ""
 
     /** One user action: a link, @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
-    fun act(action: String): AppHost {
+    fun act(action: String, done: () -> Boolean = { false }): AppHost {
         when {
             action == "back" -> current.onBackPressed()
             action == "ok" || action == "cancel" -> (ShadowDialog.getLatestDialog() as AlertDialog)
@@ -103,9 +105,10 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
                 rv.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
             }
             action.startsWith("@") -> current.findViewById<View>(id(action.substring(1))).performClick()
-            else -> webView().let { if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
+            // a phone's WebView measures its page; Robolectric's has no page size, so it keeps its own
+            else -> webView().let { it.minimumWidth = it.width; it.minimumHeight = it.height; if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
         }
-        return settle()
+        return settle(done = done)
     }
 
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
@@ -128,6 +131,8 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
                 name == null -> {}
                 v is TextView -> out.append("@$name: ${v.text}\n")
                 v is ImageView -> out.append("@$name: ${v.drawable?.let { "image ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: "(empty)"}\n")
+                v is com.google.android.material.navigation.NavigationView -> (0 until v.menu.size()).forEach {
+                    out.append("@${app.resources.getResourceEntryName(v.menu.getItem(it).itemId)}: ${v.menu.getItem(it).title}\n") }
                 v is RecyclerView -> out.append("@$name: ${v.adapter?.itemCount ?: 0} items\n")
             }
         }

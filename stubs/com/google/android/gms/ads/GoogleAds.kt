@@ -26,10 +26,10 @@ class AdRequest private constructor() {
 class AdView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     override fun onMeasure(widthSpec: Int, heightSpec: Int) = setMeasuredDimension(0, 0)
 
-    var lastRequest: AdRequest? = null
+    var loads = 0
         private set
 
     fun loadAd(request: AdRequest) {
-        lastRequest = request
+        loads++
     }
 }

@@ -19,9 +19,9 @@ class BannerAdView(context: Context, attrs: AttributeSet? = null) : View(context
 
     var unitId: String? = null
     var size: BannerAdSize? = null
-    var lastRequest: AdRequest? = null
+    var loads = 0
 
     fun setAdUnitId(id: String) { unitId = id }
     fun setAdSize(adSize: BannerAdSize) { size = adSize }
-    fun loadAd(request: AdRequest) { lastRequest = request }
+    fun loadAd(request: AdRequest) { loads++ }
 }
