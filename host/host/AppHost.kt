@@ -57,7 +57,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
     }
 
     /** Runs the main looper until done() holds or ms pass, then follows started and finished screens. */
-    fun settle(ms: Long = 2000, done: () -> Boolean = { false }): AppHost {
+    fun settle(ms: Long = 1000, done: () -> Boolean = { false }): AppHost {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
