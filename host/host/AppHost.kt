@@ -38,6 +38,8 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
         serverPages = server.url; serverImages = server.url; serverPreview = server.url
         REserverPages = server.url; REserverImages = server.url; REserverPreview = server.url
         prewGlideUrl = "$serverPreview/otkrytki/tumb/"
+        // one app process per run: FileProvider keeps the roots of the first data folder it saw
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A phone's activity context belongs to a display; Robolectric's does not unless told.
         Class.forName("android.app.ContextImpl").getDeclaredField("mContextType").apply { isAccessible = true }.setInt(app.baseContext, 1)
     }
@@ -105,8 +107,8 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
                 rv.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
             }
             action.startsWith("@") -> current.findViewById<View>(id(action.substring(1))).performClick()
-            // a phone's WebView measures its page; Robolectric's has no page size, so it keeps its own
-            else -> webView().let { it.minimumWidth = it.width; it.minimumHeight = it.height; if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
+            // a phone's WebView measures its page; here it takes the size of the space it has
+            else -> webView().let { it.minimumWidth = (it.parent as View).width; it.minimumHeight = (it.parent as View).height; if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
         }
         return settle(done = done)
     }
@@ -150,10 +152,21 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
         i.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { "(${describe(it)})" }).joinToString(" ")
 
     companion object {
+        /** Drops each div styled display:none, with what it holds. */
+        private fun hideHidden(html: String): String {
+            val start = Regex("<div[^>]*display:\\s*none[^>]*>").find(html) ?: return html
+            var depth = 0
+            for (tag in Regex("</?div[^>]*>").findAll(html, start.range.first)) {
+                depth += if (tag.value.startsWith("</")) -1 else 1
+                if (depth == 0) return hideHidden(html.removeRange(start.range.first, tag.range.last + 1))
+            }
+            return html.substring(0, start.range.first)
+        }
+
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
         /** A page's text, its links shown as [text](target). */
-        fun pageText(html: String): String = html
+        fun pageText(html: String): String = hideHidden(html)
             .replace(Regex("(?s)<(style|script|head)[^>]*>.*?</\\1>"), "")
             .replace(Regex("(?s)<!--.*?-->"), "")
             .replace(Regex("(?s)<a [^>]*href=[\"']([^\"']*)[\"'][^>]*>(.*?)</a>")) { "[${it.groupValues[2].replace(Regex("<[^>]*>"), " ").trim()}](${it.groupValues[1]})" }
