@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
-import com.onesignal.OneSignal
 import contentserver.ContentServer
 import host.AppHost
 import org.junit.Assert.assertEquals
@@ -41,7 +40,6 @@ class MainActivityTest {
         assertTrue("Праздники завтра $d2" in page && "<a href=\"prazd://21\">Завтрашний</a>" in page)
         assertTrue("share://com.dravaren.otkrytki" in page && "market://details?id=com.dravaren.otkrytki" in page)
         assertEquals("1|Раздел{cat}11|Подраздел", catalogStr)
-        assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId)
     }
 
     @Test
