@@ -93,6 +93,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
     /** One user action: a link, @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
     fun act(action: String, done: () -> Boolean = { false }): AppHost {
         when {
+            stack.isEmpty() -> return this
             action == "back" -> current.onBackPressed()
             action == "ok" || action == "cancel" -> (ShadowDialog.getLatestDialog() as AlertDialog)
                 .getButton(if (action == "ok") DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -125,6 +126,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
 
     /** What the screen shows, as text. */
     fun screen(): String {
+        if (stack.isEmpty()) return "== the app is closed\n"
         val out = StringBuilder("== ${current.javaClass.simpleName}\n")
         for (v in views(current.window.decorView).filter { it.isShown }) {
             val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
@@ -169,6 +171,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
         fun pageText(html: String): String = hideHidden(html)
             .replace(Regex("(?s)<(style|script|head)[^>]*>.*?</\\1>"), "")
             .replace(Regex("(?s)<!--.*?-->"), "")
+            .replace(Regex("<img [^>]*src=[\"']([^\"']*)[\"'][^>]*>"), "(image $1)")
             .replace(Regex("(?s)<a [^>]*href=[\"']([^\"']*)[\"'][^>]*>(.*?)</a>")) { "[${it.groupValues[2].replace(Regex("<[^>]*>"), " ").trim()}](${it.groupValues[1]})" }
             .replace(Regex("(?i)<br\\s*/?>|</(div|p|a)>"), "\n")
             .replace(Regex("<[^>]*>"), " ")

@@ -88,6 +88,14 @@ class ImagesTest {
     }
 
     @Test
+    fun viewerLoadsAFullAddressAndSharesItByWhatItTurnsOutToBe() {
+        viewer(11, "$serverImages/otkrytki/img/11/b2.gif", "", itFav = 2)
+        host.act("@shareBtn")
+        val shared = host.outside.removeLast().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(shared.toString().endsWith(".gif"))
+    }
+
+    @Test
     fun viewerHidesArrowsAtTheEndsAndPutsOwnImagesFirst() {
         viewer(11, "b12.0", list11)
         assertTrue(visible(R.id.imgBack))
