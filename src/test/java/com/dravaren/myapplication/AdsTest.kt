@@ -14,12 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val host = AppHost()
-    private val list = File("stubs/content/otkrytki/dravaren/img/v1/11.html").readText()
 
     @Before
     fun ads() {
@@ -27,9 +25,6 @@ class AdsTest {
         ationVk = false; bannerVk = 0
         YA_banner_50 = "ya-50"; YA_banner_big_2_humor = "ya-big-2"
     }
-
-    private fun viewer() = host.launch(Intent(host.app, ImgActivity::class.java).putExtra("pid", 11)
-        .putExtra("imgId", "b1.0").putExtra("imagesStr", list)) as ImgActivity
 
     private fun grid() = host.launch(Intent(host.app, ImagesActivity::class.java).putExtra("pid", 11))
 
@@ -53,22 +48,22 @@ class AdsTest {
     @Test
     fun viewerSecondSlotIsTheVkBannerOrASecondYandexBanner() {
         adsRegion = 2; ationVk = true; bannerVk = 5
-        val vk = viewer().findViewById<LinearLayout>(R.id.bannerVK)
+        val vk = host.viewer().findViewById<LinearLayout>(R.id.bannerVK)
         assertEquals(View.VISIBLE, vk.visibility)
         assertEquals(5, (vk.getChildAt(0) as MyTargetView).slotId)
         assertEquals(View.GONE, host.current.findViewById<View>(R.id.banner_view2).visibility)
 
         bannerVk = 0
-        assertEquals(View.GONE, viewer().findViewById<View>(R.id.bannerVK).visibility)
+        assertEquals(View.GONE, host.viewer().findViewById<View>(R.id.bannerVK).visibility)
 
         ationVk = false
-        val second = viewer().findViewById<BannerAdView>(R.id.banner_view2)
+        val second = host.viewer().findViewById<BannerAdView>(R.id.banner_view2)
         assertEquals(listOf(View.VISIBLE, "ya-big-2"), listOf(second.visibility, second.unitId))
     }
 
     @Test
     fun interstitialShowsOnlyOutsideTheCooldown() {
-        val viewer = viewer()
+        val viewer = host.viewer()
         viewer.showMyAds()
         assertTrue(adsCounter in now() + 299..now() + 300)
         adsCounter = now() + 50
@@ -92,7 +87,7 @@ class AdsTest {
         assertTrue(adsCounter in now() + 299..now() + 300)
 
         adsCounter = now() + 50
-        val cooling = viewer()
+        val cooling = host.viewer()
         adsCounter = now() - 1
         cooling.showMyAds()
         assertEquals(0, adsCounter)

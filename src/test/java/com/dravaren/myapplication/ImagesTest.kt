@@ -20,7 +20,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ImagesTest {
     private val host = AppHost()
-    private val list11 = File("stubs/content/otkrytki/dravaren/img/v1/11.html").readText()
+    private val list11 = sampleList11
 
     @Before
     fun noAds() {
@@ -28,8 +28,7 @@ class ImagesTest {
     }
 
     private fun viewer(pid: Int, imgId: String, list: String, itFav: Int = 0): ImgActivity {
-        val viewer = host.launch(Intent(host.app, ImgActivity::class.java).putExtra("pid", pid)
-            .putExtra("imgId", imgId).putExtra("imagesStr", list).putExtra("itFav", itFav)) as ImgActivity
+        val viewer = host.viewer(pid, imgId, list, itFav)
         host.settle { viewer.findViewById<View>(R.id.shareBtn).visibility == View.VISIBLE }
         return viewer
     }
