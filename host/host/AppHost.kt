@@ -88,7 +88,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
 
     fun webView(): WebView = views(current.window.decorView).filterIsInstance<WebView>().first { it.isShown }
 
-    fun page(): String = shadowOf(webView()).lastLoadDataWithBaseURL?.data ?: shadowOf(webView()).lastLoadedUrl ?: ""
+    fun page(): String = shadowOf(webView()).let { it.lastLoadDataWithBaseURL?.data ?: it.lastLoadedUrl ?: "" }
 
     /** One user action: a link, @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
     fun act(action: String, done: () -> Boolean = { false }): AppHost {
