@@ -74,8 +74,9 @@ class AdsTest {
         assertTrue(adsCounter in now() + 299..now() + 300)
 
         adsCounter = now() - 1
+        val before = now()
         host.act("back")
-        assertTrue(adsCounter in now() + 299..now() + 300)
+        assertTrue(adsCounter in before + 300..now() + 300)
     }
 
     @Test
