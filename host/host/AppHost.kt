@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +18,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dravaren.myapplication.*
+import com.google.android.gms.ads.AdView
+import com.my.target.ads.MyTargetView
+import com.yandex.mobile.ads.banner.BannerAdView
 import contentserver.ContentServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -33,6 +38,8 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
     /** Intents that went to other apps (browser, store, share chooser, gallery). */
     val outside = ArrayList<Intent>()
     private var toastsSeen = 0
+    private var outsideSeen = 0
+    private var adsSeen = 0
 
     init {
         serverPages = server.url; serverImages = server.url; serverPreview = server.url
@@ -90,7 +97,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
 
     fun page(): String = shadowOf(webView()).let { it.lastLoadDataWithBaseURL?.data ?: it.lastLoadedUrl ?: "" }
 
-    /** One user action: a link, @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
+    /** One user action: a link, #N (the page's Nth link), @id, @rvImgs:N, ok, cancel, back, js:TEXT or pick:FILE. */
     fun act(action: String, done: () -> Boolean = { false }): AppHost {
         when {
             stack.isEmpty() -> return this
@@ -100,6 +107,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
             action.startsWith("js:") -> shadowOf(webView()).getJavascriptInterface("gosave")
                 .let { it.javaClass.getMethod("saveUserText", String::class.java).invoke(it, action.substring(3)) }
             action.startsWith("pick:") -> pick(File(action.substring(5)))
+            action.startsWith("#") -> return act(links(page())[action.substring(1).toInt() - 1], done)
             action.startsWith("@") && ":" in action -> {
                 val rv = current.findViewById<RecyclerView>(id(action.substring(1).substringBefore(":")))
                 val n = action.substringAfter(":").toInt()
@@ -109,18 +117,26 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
             }
             action.startsWith("@") -> current.findViewById<View>(id(action.substring(1))).performClick()
             // a phone's WebView measures its page; here it takes the size of the space it has
-            else -> webView().let { it.minimumWidth = (it.parent as View).width; it.minimumHeight = (it.parent as View).height; if (!shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, action)) it.loadUrl(action) }
+            else -> webView().let {
+                it.minimumWidth = (it.parent as View).width; it.minimumHeight = (it.parent as View).height
+                // with no WebViewClient a phone's WebView hands the link to another app
+                val client = shadowOf(it).webViewClient ?: return@let current.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action)))
+                if (!client.shouldOverrideUrlLoading(it, action)) it.loadUrl(action)
+            }
         }
         return settle(done = done)
     }
 
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
+    /** Answers the gallery request with the file; a file that isn't there comes back as no photo. */
     private fun pick(file: File) {
         val request = outside.last { it.action == Intent.ACTION_PICK }
-        val copy = File(app.filesDir, "pick/${file.name}").apply { parentFile!!.mkdirs() }
-        file.copyTo(copy, true)
-        val uri = FileProvider.getUriForFile(app, app.packageName + ".provider", copy)
+        val uri = if (!file.isFile) null else File(app.filesDir, "pick/${file.name}").let { copy ->
+            copy.parentFile!!.mkdirs()
+            file.copyTo(copy, true)
+            FileProvider.getUriForFile(app, app.packageName + ".provider", copy)
+        }
         shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
     }
 
@@ -132,6 +148,9 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
             val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
             when {
                 v is WebView -> out.append(pageText(page())).append('\n')
+                v is AdView -> out.append("@$name: Google banner, ${v.loads} loads\n")
+                v is BannerAdView -> out.append("@$name: Yandex banner ${v.unitId}, ${v.loads} loads\n")
+                v is MyTargetView -> out.append("VK banner: slot ${v.slotId}\n")
                 name == null -> {}
                 v is TextView -> out.append("@$name: ${v.text}\n")
                 v is ImageView -> out.append("@$name: ${v.drawable?.let { "image ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: "(empty)"}\n")
@@ -144,8 +163,10 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
         toastsSeen = ShadowToast.shownToastCount()
         (ShadowDialog.getLatestDialog() as? Dialog)?.takeIf { it.isShowing }
             ?.let { out.append("dialog: ${it.findViewById<TextView>(android.R.id.message)?.text} [ok/cancel]\n") }
-        outside.forEach { out.append("outside app: ${describe(it)}\n") }
-        outside.clear()
+        ShadowLog.getLogsForTag("ads").drop(adsSeen).forEach { out.append("ad: ${it.msg}\n") }
+        adsSeen = ShadowLog.getLogsForTag("ads").size
+        outside.drop(outsideSeen).forEach { out.append("outside app: ${describe(it)}\n") }
+        outsideSeen = outside.size
         return out.toString()
     }
 
@@ -167,12 +188,20 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
 
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-        /** A page's text, its links shown as [text](target). */
-        fun pageText(html: String): String = hideHidden(html)
+        private val link = Regex("(?s)<a [^>]*href=[\"']([^\"']*)[\"'][^>]*>(.*?)</a>")
+
+        /** What of a page shows: no hidden divs, styles, scripts, head or comments. */
+        private fun shown(html: String) = hideHidden(html)
             .replace(Regex("(?s)<(style|script|head)[^>]*>.*?</\\1>"), "")
             .replace(Regex("(?s)<!--.*?-->"), "")
+
+        /** The targets of a page's links, in the order pageText lists them. */
+        fun links(html: String) = link.findAll(shown(html)).map { it.groupValues[1] }.toList()
+
+        /** A page's text, its links shown as [text](target). */
+        fun pageText(html: String): String = shown(html)
             .replace(Regex("<img [^>]*src=[\"']([^\"']*)[\"'][^>]*>"), "(image $1)")
-            .replace(Regex("(?s)<a [^>]*href=[\"']([^\"']*)[\"'][^>]*>(.*?)</a>")) { "[${it.groupValues[2].replace(Regex("<[^>]*>"), " ").trim()}](${it.groupValues[1]})" }
+            .replace(link) { "[${it.groupValues[2].replace(Regex("<[^>]*>"), " ").trim()}](${it.groupValues[1]})" }
             .replace(Regex("(?i)<br\\s*/?>|</(div|p|a)>"), "\n")
             .replace(Regex("<[^>]*>"), " ")
             .lines().map { it.trim().replace(Regex(" +"), " ") }.filter { it.isNotEmpty() }.joinToString("\n")

@@ -1,9 +1,11 @@
 // Stand-in for Yandex Mobile Ads' interstitials (an ad service not served here): a load hands
-// back a blank ad through the listener, and show() displays nothing.
+// back a blank ad through the listener, and show()
+// displays nothing: it logs the ad it would show.
 package com.yandex.mobile.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 
@@ -13,11 +15,8 @@ interface InterstitialAdLoadListener {
 }
 
 class InterstitialAd internal constructor(val adUnitId: String) {
-    var shownCount = 0
-        private set
-
     fun show(activity: Activity) {
-        shownCount++
+        Log.i("ads", "Yandex interstitial $adUnitId shown")
     }
 }
 

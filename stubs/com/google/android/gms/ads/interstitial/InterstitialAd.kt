@@ -1,9 +1,11 @@
 // Stand-in for Google Mobile Ads' interstitials (an ad service not served here): a load hands back
-// a blank ad through the callback, and show() displays nothing.
+// a blank ad through the callback, and show()
+// displays nothing: it logs the ad it would show.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 
 abstract class InterstitialAdLoadCallback {
@@ -11,11 +13,8 @@ abstract class InterstitialAdLoadCallback {
 }
 
 class InterstitialAd private constructor(val adUnitId: String) {
-    var shownCount = 0
-        private set
-
     fun show(activity: Activity) {
-        shownCount++
+        Log.i("ads", "Google interstitial $adUnitId shown")
     }
 
     companion object {
