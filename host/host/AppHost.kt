@@ -153,7 +153,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
                 v is MyTargetView -> out.append("VK banner: slot ${v.slotId}\n")
                 name == null -> {}
                 v is TextView -> out.append("@$name: ${v.text}\n")
-                v is ImageView -> out.append("@$name: ${v.drawable?.let { "image ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: "(empty)"}\n")
+                v is ImageView -> out.append("@$name: ${v.drawable?.let { "image ${it.intrinsicWidth}x${it.intrinsicHeight}" } ?: "(empty)"}${v.contentDescription?.let { " $it" } ?: ""}\n")
                 v is com.google.android.material.navigation.NavigationView -> (0 until v.menu.size()).forEach {
                     out.append("@${app.resources.getResourceEntryName(v.menu.getItem(it).itemId)}: ${v.menu.getItem(it).title}\n") }
                 v is RecyclerView -> out.append("@$name: ${v.adapter?.itemCount ?: 0} items\n")
