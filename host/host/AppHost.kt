@@ -196,7 +196,7 @@ class AppHost(root: File = File(System.getenv("CONTENT_ROOT") ?: "stubs/content"
             .replace(Regex("(?s)<!--.*?-->"), "")
 
         /** The targets of a page's links, in the order pageText lists them. */
-        fun links(html: String) = link.findAll(shown(html)).map { it.groupValues[1] }.toList()
+        private fun links(html: String) = link.findAll(shown(html)).map { it.groupValues[1] }.toList()
 
         /** A page's text, its links shown as [text](target). */
         fun pageText(html: String): String = shown(html)
