@@ -1,6 +1,5 @@
 // Stand-in for Yandex Mobile Ads' interstitials (an ad service not served here): a load hands
-// back a blank ad through the listener, and show()
-// displays nothing: it logs the ad it would show.
+// back a blank ad through the listener, and show() displays nothing: it logs the ad it would show.
 package com.yandex.mobile.ads.interstitial
 
 import android.app.Activity

@@ -1,6 +1,5 @@
 // Stand-in for Google Mobile Ads' interstitials (an ad service not served here): a load hands back
-// a blank ad through the callback, and show()
-// displays nothing: it logs the ad it would show.
+// a blank ad through the callback, and show() displays nothing: it logs the ad it would show.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
