@@ -15,6 +15,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -42,6 +43,7 @@ class CalendarHoliday : AppCompatActivity() {
         val formatToMonth = SimpleDateFormat("M")
         val intMonth : Int = formatToMonth.format(date).toInt()
         var intDay : Int = formatToDay.format(date).toInt()
+        val monthDays = Calendar.getInstance().also { it.time = date }.getActualMaximum(Calendar.DAY_OF_MONTH)
         var curr = intMonth
         // The next month wraps from December (12) to January (1). It is used when the window
         // crosses the month end.
@@ -118,12 +120,12 @@ class CalendarHoliday : AppCompatActivity() {
                 }
             }
             // И не забываем если выборка занимает 2 месяца
-            if (lastDay > 31) {
+            if (lastDay > monthDays) {
                 val arrNextDays = arrMonth[(curr - 1)].split("{@}").toTypedArray()
-                // Moves the window into the next month. Since intDay + 7 > 31, this leaves intDay
-                // = lastDay - 31. For example, day 28 gives lastDay 35 and intDay 4, so next-month
-                // days 1 to 4 are listed.
-                intDay -= 24
+                // Moves the window into the next month, leaving intDay = lastDay - monthDays. For
+                // example, 28 February (28 days) gives lastDay 35 and intDay 7, so March 1 to 7
+                // are listed.
+                intDay -= monthDays - 7
                 for (i in arrNextDays.indices) {
                     val arrData = arrNextDays[i].split("|").toTypedArray() // 0 = id | 1 = day | 2 = description
                     if ((arrData[1].toInt() <= intDay)) {

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -110,7 +111,10 @@ class EditorCatImgsActivity : AppCompatActivity() {
                 System.currentTimeMillis()
                 val url =
                     "$serverPages/otkrytki/dravaren/editor/imglist/v00/$pid.html?up=$upUrl"
-                val imagesStr = URL(url).readText()
+                val imagesStr = try { URL(url).readText() } catch (e: Exception) {
+                    uiThread { Toast.makeText(it, "Ошибка загрузки данных :(", Toast.LENGTH_LONG).show() }
+                    return@doAsync
+                }
                 uiThread {
                     val items = imagesStr.split("\n").toTypedArray()
 
@@ -184,6 +188,8 @@ class EditorCatImgsActivity : AppCompatActivity() {
             return
         }
         isMobileAdsInitializeCalled.set(true)
+        // The Yandex-only region shows the Yandex banner in its place.
+        if (adsYandexOnly == 1 && adsRegion == 2) return
 
         mAdView = findViewById(R.id.adView)
 

@@ -165,12 +165,12 @@ class EditorShareActivity : AppCompatActivity() {
                 wallpaperDirectory.mkdirs()
             }
 
-            // Names use whole seconds. With overwrite false, a second save in the same second
-            // throws because the file already exists.
+            // Names use whole seconds, so a second save in the same second overwrites the copy of
+            // the same image.
             val imgnum: Long = System.currentTimeMillis() / 1000
             val source = File(imgPath)
             val destination = File(savedsDir + "/i" + imgnum + ".jpg")
-            source.copyTo(destination, false)
+            source.copyTo(destination, true)
 
 
             //call Savedsactivity
@@ -189,7 +189,8 @@ class EditorShareActivity : AppCompatActivity() {
             val destination: String = cacheDir.toString() //cache directory
             val Img1 = "i$imgnum.jpg"
             val Screen = "screen"
-            val bitmap = (imageView.drawable as BitmapDrawable).bitmap
+            // Until the image has loaded there is no bitmap to share.
+            val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap ?: return@OnClickListener
             val file = File(destination, Screen)
             val fos = FileOutputStream(file)
             // Re-encodes the displayed bitmap as JPEG at quality 96 rather than sharing the source

@@ -64,6 +64,8 @@ class EditorStartActivity : AppCompatActivity() {
                     val text = url.readBytes().toString(Charsets.UTF_8)
                     uiThread {
                         val outA = text.split("<!--sep-->")
+                        // A page without the separator keeps the loading page with its reload link.
+                        if (outA.size < 2) return@uiThread
                         editorHTMLstr = outA[0]
                         editorHTMLcard = outA[1]
                         mWebView.loadDataWithBaseURL(null,  sepHtml(editorHTMLstr), "text/html", "UTF-8", null)

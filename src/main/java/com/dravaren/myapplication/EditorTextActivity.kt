@@ -83,7 +83,7 @@ class EditorTextActivity : AppCompatActivity() {
                         startActivity(intent1)
                     }
                     if (code!=null) if (code==2) {
-                        val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                        val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         startActivityForResult(galleryIntent, pickImage)
                     }
                     if (code!=null) {
@@ -106,7 +106,7 @@ class EditorTextActivity : AppCompatActivity() {
                 val selectedImage: Uri = data.data!!
                 var imageStream = this.contentResolver.openInputStream(selectedImage)
 
-                this.contentResolver.query(selectedImage, null, null, null, null)?.use { cursor ->
+                imageStream.use { this.contentResolver.query(selectedImage, null, null, null, null)?.use { cursor ->
                     val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     if (cursor.moveToFirst() == false) { showErrorImg(1); return }
                     val name = cursor.getString(nameIndex)
@@ -118,7 +118,7 @@ class EditorTextActivity : AppCompatActivity() {
                     val pathS = filesDir.toString()
 
 
-                    var bmp = BitmapFactory.decodeFile(file.getAbsolutePath())
+                    var bmp = BitmapFactory.decodeFile(file.getAbsolutePath()) ?: run { showErrorImg(1); return }
                     val ei = ExifInterface(file.getAbsolutePath())
                     val inter = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED)
@@ -142,7 +142,7 @@ class EditorTextActivity : AppCompatActivity() {
                     intentMain.putExtra("imgFrom",1)
                     intentMain.putExtra("imgId","")
                     startActivity(intentMain)
-                }
+                } }
             } else {
                 showErrorImg(2)
             }

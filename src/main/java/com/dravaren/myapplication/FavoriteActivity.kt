@@ -131,10 +131,11 @@ class FavoriteActivity : AppCompatActivity() {
                                 dialog.cancel()
                                 val u = Uri.parse(url)
                                 val favStrToDelete = "|"+u.host?.toString()+"-"+u.path.toString().replace("/","")+"|"
-                                // The prefix gives the first entry a leading "|" so that
-                                // "|pid-img|" can match it. For example, "3-12.0|5-7.1" becomes
-                                // "replacemy|3-12.0|5-7.1", then "replacemy|5-7.1", then "5-7.1".
-                                favStr = "replacemy|"+favStr
+                                // The prefix gives the first entry a leading "|" and the
+                                // ensured trailing "|" closes the last, so that "|pid-img|" can
+                                // match any entry. For example, "3-12.0|5-7.1" becomes
+                                // "replacemy|3-12.0|5-7.1|", then "replacemy|5-7.1|", then "5-7.1|".
+                                favStr = "replacemy|"+favStr.removeSuffix("|")+"|"
                                 // The match is replaced with "|" rather than removed, so the
                                 // neighbouring entries stay separated.
                                 favStr = favStr.replace(favStrToDelete,"|")

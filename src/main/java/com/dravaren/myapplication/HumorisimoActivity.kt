@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
@@ -225,7 +226,10 @@ class HumorisimoActivity : AppCompatActivity() {
         doAsync {
             // load the list of humor image names, one per line
             val htmlPage =  serverPages + "/otkrytki/humor/images_v2.html?up="+System.currentTimeMillis()
-            humorStr = URL(htmlPage).readText(Charsets.UTF_8)
+            humorStr = try { URL(htmlPage).readText(Charsets.UTF_8) } catch (e: Exception) {
+                uiThread { Toast.makeText(it, "Ошибка загрузки данных :(", Toast.LENGTH_LONG).show() }
+                return@doAsync
+            }
 
             // Views may only be changed on the main thread, so the list is shown from here after
             // the network read.

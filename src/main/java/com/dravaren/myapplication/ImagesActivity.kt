@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -94,10 +95,13 @@ class ImagesActivity : AppCompatActivity(){
                 val url = URL(urlstr);
                 // The read stays on the background thread because network access on the main
                 // thread throws.
-                val gsonStr = url.readBytes().toString(Charsets.UTF_8)
+                val gsonStr = try { url.readBytes().toString(Charsets.UTF_8) } catch (e: Exception) {
+                    uiThread { Toast.makeText(it, "Ошибка загрузки данных :(", Toast.LENGTH_LONG).show() }
+                    return@doAsync
+                }
                 uiThread {
-                    // Each line is one image entry of the form "<name>.<flag>...".
-                    val json = gsonStr.split("\n").toTypedArray()
+                    // Each non-blank line is one image entry of the form "<name>.<flag>...".
+                    val json = gsonStr.split("\n").filter { it.isNotBlank() }.toTypedArray()
                     // Ad slot after the 10th image, capped at the line count. With 6 lines, the ad
                     // follows the 6th. adsPosition must be set before createImgs.
                     adsPosition = 10

@@ -50,9 +50,9 @@ class ImagesAdapter(
                 image.visibility = View.GONE
                 adsLayout.visibility = View.VISIBLE
                 imgTp.visibility = View.GONE
-                // The global flag loads the in-list banner only once, even when the ad row is
-                // rebound while scrolling.
-                if (bannerZagruzen==false && adsRegion == 2 && showAds) {
+                // The in-list banner loads once per grid and again only when the ad row is rebound
+                // into another holder, whose banner view has not loaded it.
+                if ((bannerZagruzen==false || yAdView5 != bannerView) && adsRegion == 2 && showAds) {
                     yAdView5 = bannerView
                     yAdView5?.setAdUnitId(YA_banner_50_100)
                     yAdView5?.setAdSize(BannerAdSize.inlineSize(context, displWidth, 100))

@@ -240,7 +240,7 @@ class MainActivity : AppCompatActivity() {
                         // Если не запускается link - открываем страницу магазина в WebView
                         val id = Uri.parse(url)
                         view.loadUrl("http://play.google.com/store/apps/" + id.host + "?" + id.query)
-                        return false
+                        return true
                     }
                 }else if (Uri.parse(url).getScheme().equals("http") || Uri.parse(url).getScheme().equals("https")){
                     val intent = Intent(Intent.ACTION_VIEW)

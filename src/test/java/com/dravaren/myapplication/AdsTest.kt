@@ -3,6 +3,7 @@ package com.dravaren.myapplication
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.my.target.ads.MyTargetView
 import com.onesignal.OneSignal
@@ -43,6 +44,16 @@ class AdsTest {
 
         showAds = false
         assertEquals(0, grid().findViewById<AdView>(R.id.adView).loads)
+    }
+
+    @Test
+    fun gridAdRowLoadsItsBannerInEachHolderItIsBoundTo() {
+        adsRegion = 2
+        val rv = grid().findViewById<RecyclerView>(R.id.rvImgs)
+        host.settle { rv.adapter != null }
+        val adapter = rv.adapter as ImagesAdapter
+        val holders = List(2) { adapter.onCreateViewHolder(rv, 0).also { adapter.onBindViewHolder(it, adsPosition) } }
+        assertEquals(listOf(1, 1), holders.map { it.itemView.findViewById<BannerAdView>(R.id.banner_view).loads })
     }
 
     @Test

@@ -35,6 +35,15 @@ class CalendarHolidayWindowTest {
     }
 
     @Test
+    fun windowCrossesTheEndOfAShortMonth() {
+        val months = MutableList(12) { "1|40|Никогда" }
+        months[2] = "45|3|Третье марта{@}46|4|Четвёртое марта"
+        val page = holidaysOn("2026-02-24 12:00", months.joinToString("{month}"))
+        assertTrue("<strong>3 Марта</strong>Третье марта" in page)
+        assertFalse("Четвёртое марта" in page)
+    }
+
+    @Test
     fun calendarWithoutThisMonthShowsTheErrorPage() {
         val page = holidaysOn("2026-12-10 12:00", "41|4|Январь")
         assertTrue("Сообщите разработчику об ошибке: P11." in page && "rest://1" in page)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.View
 import host.AppHost
 import org.junit.Assert.assertArrayEquals
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -50,6 +53,12 @@ class EditorTest {
         assertEquals("<div id=\"hideform\" style=\"display:none;\">Сохранённое меню</div>", host.page())
         host.act("reld://1") { host.current.intent.getIntExtra("newServers", 0) == 1 }
         assertTrue(host.current is EditorStartActivity)
+
+        editorHTMLstr = ""
+        val failing = AppHost(contentRoot("otkrytki/app/editor/pages/menu0.html" to "<p>Ошибка сервера</p>"))
+        failing.launch(Intent(host.app, EditorStartActivity::class.java))
+        failing.settle(2000)
+        assertTrue(editorHTMLstr == "" && "reld://1" in failing.page())
     }
 
     @Test
@@ -70,7 +79,7 @@ class EditorTest {
         editorHTMLstr = menu[0]
         val text = open(EditorTextActivity::class.java) { putExtra("pid", "1") }
         host.act("cat://2")
-        assertEquals(Intent.ACTION_PICK, host.outside.last().action)
+        assertEquals(listOf(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), host.outside.last().let { listOf(it.action, it.data) })
         val photo = File(text.cacheDir, "../photo.jpg").canonicalFile
         File(content, "img/11/b1.jpg").copyTo(photo, true)
         ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
@@ -92,6 +101,10 @@ class EditorTest {
         host.act("@rvImgs:1") { host.current is EditorCard }
         assertEquals(listOf(1, 0), listOf(host.current.intent.getIntExtra("pid", 0), host.current.intent.getIntExtra("imgFrom", 0)))
         assertEquals("bg2", host.current.intent.getStringExtra("imgId"))
+
+        open(EditorCatImgsActivity::class.java) { putExtra("pid", 999) }
+        host.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Ошибка загрузки данных :(", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -115,13 +128,16 @@ class EditorTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.dravaren.myapplication"])
     fun shareScreenSavesSharesAndGoesBackToTheSavedMainPage() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         File(content, "img/11/b1.jpg").copyTo(File(host.app.filesDir, "screen.jpg"), true)
         val share = open(EditorShareActivity::class.java)
         host.settle { share.findViewById<android.widget.ImageView>(R.id.insImg).drawable != null }
         host.act("@shareBtn")
         val uri = host.outside.removeLast().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.toString().startsWith("content://com.dravaren.otkrytki.provider/cache/i"))
+        share.findViewById<View>(R.id.saveBtn).performClick()
         host.act("@saveBtn") { host.current is EditorSavedsActivity }
         assertEquals("Сохранено.", ShadowToast.getTextOfLatestToast())
         assertEquals(1, File(share.filesDir, "my_cards").list()!!.size)
@@ -134,6 +150,10 @@ class EditorTest {
         assertEquals(View.INVISIBLE, host.current.findViewById<View>(R.id.saveBtn).visibility)
         host.act("back")
         assertTrue(host.current is MainActivity)
+
+        open(EditorShareActivity::class.java) { putExtra("imgSaved", "$saved.missing") }
+        host.act("@shareBtn")
+        assertTrue(host.outside.isEmpty())
     }
 
     @Test

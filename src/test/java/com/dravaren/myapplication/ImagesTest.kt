@@ -54,11 +54,16 @@ class ImagesTest {
     }
 
     @Test
-    fun gridIdsLeaveTheSlotAfterTheLastShortListItemToTheAd() {
+    fun gridIdsLeaveTheSlotAfterTheLastShortListItemToTheAdAndBlankLinesAreSkipped() {
         val grid = host.launch(Intent(host.app, ImagesActivity::class.java).putExtra("pid", 12)) as ImagesActivity
         adsPosition = 2
         assertEquals(listOf(1, 2, 3, 4, -1, -1), grid.createImgs(arrayOf("a.0", "b.1", "c.0"), 12).map { it.imID })
         assertEquals(listOf(0, 1, 0, 0, 0, 0), grid.createImgs(arrayOf("a.0", "b.1", "c.0"), 12).map { it.tp })
+
+        val blankLines = AppHost(contentRoot("otkrytki/dravaren/img/v1/5.html" to "a.0\n\nb.1\n"))
+        val rv = blankLines.launch(Intent(host.app, ImagesActivity::class.java).putExtra("pid", 5)).findViewById<RecyclerView>(R.id.rvImgs)
+        blankLines.settle { rv.adapter != null }
+        assertEquals(5, rv.adapter!!.itemCount)
     }
 
     @Test
@@ -129,6 +134,12 @@ class ImagesTest {
         assertEquals("12-j2.1|1-h3.0|", prefs.getString("fav", ""))
         assertFalse("b1.0" in host.page())
         assertEquals("Открытка удалена из избранного", ShadowToast.getTextOfLatestToast())
+
+        prefs.edit().putString("fav", "12-j2.1|1-h3.0").commit()
+        host.launch(Intent(host.app, FavoriteActivity::class.java))
+        host.act("delete://1/h3.0")
+        host.act("ok")
+        assertEquals("12-j2.1|", prefs.getString("fav", ""))
 
         prefs.edit().putString("fav", "").commit()
         host.launch(Intent(host.app, FavoriteActivity::class.java))

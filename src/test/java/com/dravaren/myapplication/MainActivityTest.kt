@@ -94,7 +94,7 @@ class MainActivityTest {
         host.launch()
         shadowOf(host.app).checkActivities(true)
         val web = host.webView()
-        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "market://details?id=x"))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "market://details?id=x"))
         assertEquals("http://play.google.com/store/apps/details?id=x", shadowOf(web).lastLoadedUrl)
     }
 
