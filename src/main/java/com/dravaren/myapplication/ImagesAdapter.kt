@@ -50,8 +50,8 @@ class ImagesAdapter(
                 image.visibility = View.GONE
                 adsLayout.visibility = View.VISIBLE
                 imgTp.visibility = View.GONE
-                // The in-list banner loads once per grid and again only when the ad row is rebound
-                // into another holder, whose banner view has not loaded it.
+                // The in-list banner loads once per grid, and again when the ad row is rebound into
+                // a holder other than the one whose banner loaded last.
                 if ((bannerZagruzen==false || yAdView5 != bannerView) && adsRegion == 2 && showAds) {
                     yAdView5 = bannerView
                     yAdView5?.setAdUnitId(YA_banner_50_100)
