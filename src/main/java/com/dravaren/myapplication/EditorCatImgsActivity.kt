@@ -121,7 +121,7 @@ class EditorCatImgsActivity : AppCompatActivity() {
                     // The ad row follows at most the tenth image. Shorter lists put it after the
                     // last line, so adsPosition must be set before createImgs and the span lookup
                     // read it.
-                    var adsPos = 10
+                    var adsPos = adsPositionHolder
                     if (items.size < adsPos) {
                         adsPos = items.size
                     }
@@ -230,7 +230,7 @@ class EditorCatImgsActivity : AppCompatActivity() {
 
     fun imgRazmer(): Int {
         val metrics = DisplayMetrics()
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display?.getRealMetrics(metrics)
         } else {
             @Suppress("DEPRECATION")

@@ -104,7 +104,7 @@ class ImagesActivity : AppCompatActivity(){
                     val json = gsonStr.split("\n").filter { it.isNotBlank() }.toTypedArray()
                     // Ad slot after the 10th image, capped at the line count. With 6 lines, the ad
                     // follows the 6th. adsPosition must be set before createImgs.
-                    adsPosition = 10
+                    adsPosition = adsPositionHolder
                     val drStat = json.size
                     if (drStat < adsPosition) {
                         adsPosition = drStat

@@ -87,9 +87,9 @@ class ImagesAdapter(
                     .into(image)
             }
             itemView.setOnClickListener {
-                // adapterPosition is -1 while the item is detached or its layout is pending, and
-                // indexing with it would throw.
-                if (adapterPosition != -1) {
+                // adapterPosition is NO_POSITION while the item is detached or its layout is
+                // pending, and indexing with it would throw.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     callback.onItemClicked(kartinki[adapterPosition])
                 }
             }

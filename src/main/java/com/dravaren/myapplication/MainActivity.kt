@@ -2,6 +2,7 @@ package com.dravaren.myapplication
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -88,7 +89,7 @@ class MainActivity : AppCompatActivity() {
 
         showAds = true
         installTime = 0
-        val prefs = getSharedPreferences("mysettings", 0)
+        val prefs = getSharedPreferences("mysettings", Context.MODE_PRIVATE)
         if (prefs.contains("instime")) {
             installTime = prefs.getInt("instime", 0)
         }
