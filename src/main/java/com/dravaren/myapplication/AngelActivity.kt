@@ -14,7 +14,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
-import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("NAME_SHADOWING")
@@ -72,7 +71,7 @@ class AngelActivity : AppCompatActivity() {
                 // below can start ads.
                 consentInformation.requestConsentInfoUpdate(this, params, {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
-                        if (consentInformation!!.canRequestAds()) {
+                        if (consentInformation.canRequestAds()) {
                             initializeMobileAdsSdk()
                         }
                     }
@@ -81,7 +80,7 @@ class AngelActivity : AppCompatActivity() {
                     })
                 // Consent kept from an earlier session lets ads start without waiting for the
                 // update above.
-                if (consentInformation!!.canRequestAds()) {
+                if (consentInformation.canRequestAds()) {
                     initializeMobileAdsSdk()
                 }
             }///  Конец GDPR
@@ -153,7 +152,7 @@ class AngelActivity : AppCompatActivity() {
                 if (Uri.parse(url).scheme.equals("loc")) {
                     // A host that is not a number gives null, which is passed on as "pid".
                     val purl = Uri.parse(url).host.toString().toIntOrNull()
-                    startActivity(Intent(this@AngelActivity,ImagesActivity::class.java).putExtra("pid", purl as Serializable?))
+                    startActivity(Intent(this@AngelActivity,ImagesActivity::class.java).putExtra("pid", purl))
                 } else {
                     return  false
                 }
@@ -170,9 +169,9 @@ class AngelActivity : AppCompatActivity() {
         }
         isMobileAdsInitializeCalled.set(true)
             mAdView = findViewById(R.id.adView)
-            mAdView!!.visibility = View.VISIBLE
+            mAdView.visibility = View.VISIBLE
             val adRequest = com.google.android.gms.ads.AdRequest.Builder().build()
-            mAdView!!.loadAd(adRequest)
+            mAdView.loadAd(adRequest)
         }
 
 

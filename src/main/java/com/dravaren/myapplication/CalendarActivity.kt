@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
-import java.io.Serializable
 
 /**
  * Month menu. Each link opens AngelActivity for months 1..12.
@@ -80,7 +79,7 @@ class CalendarActivity : AppCompatActivity() {
                     startActivity(
                         Intent(this@CalendarActivity, AngelActivity::class.java).putExtra(
                             "month",
-                            imType as Serializable?
+                            imType
                         )
                     )
                 } else {

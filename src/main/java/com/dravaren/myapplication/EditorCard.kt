@@ -64,7 +64,7 @@ class EditorCard : AppCompatActivity() {
 
 		val b: Bitmap?
 		if (webView.measuredWidth <= 0 || webView.measuredHeight <= 0) b = null
-		else b = Bitmap.createBitmap(webView?.measuredWidth!!,imHeight, Bitmap.Config.ARGB_8888)
+		else b = Bitmap.createBitmap(webView.measuredWidth,imHeight, Bitmap.Config.ARGB_8888)
 
 		if (b != null) {
 			val c: Canvas = Canvas(b)
@@ -83,10 +83,10 @@ class EditorCard : AppCompatActivity() {
 		if (!directory.exists()) directory.mkdirs()
 		val f = File(directory, fileName)
 		try {
-			val fos: FileOutputStream? = FileOutputStream(f)
-			b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 96, fos)
-			fos!!.flush()
-			fos!!.close()
+			val fos = FileOutputStream(f)
+			b.compress(Bitmap.CompressFormat.JPEG, 96, fos)
+			fos.flush()
+			fos.close()
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}

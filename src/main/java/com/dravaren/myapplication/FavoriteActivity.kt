@@ -95,7 +95,7 @@ class FavoriteActivity : AppCompatActivity() {
 
         var htmlPage = crateFavHtml(htmlStr)
 
-        val webImg: WebView = findViewById<View>(R.id.webFav) as WebView
+        val webImg: WebView = findViewById(R.id.webFav)
         val webSettings = webImg.getSettings()
         webSettings.setJavaScriptEnabled(true)
         webSettings.setSupportZoom(false)

@@ -79,7 +79,7 @@ class ImgActivity : AppCompatActivity() {
                 yAdView?.setAdUnitId(yaAdsBanner)
                 yAdView?.setAdSize(BannerAdSize.inlineSize(this , displWidth, 50))
                 yAdRequest = AdRequest.Builder().build()
-                yAdView?.loadAd(yAdRequest as AdRequest)
+                yAdView?.loadAd(yAdRequest!!)
 
 
                 // The second slot shows either the VK banner or a second Yandex banner, never
@@ -93,7 +93,7 @@ class ImgActivity : AppCompatActivity() {
                     yAdView2?.setAdUnitId(YA_banner_big_2_humor)
                     yAdView2?.setAdSize(BannerAdSize.inlineSize(this , displWidth, 50))
                     yAdRequest2 = AdRequest.Builder().build()
-                    yAdView2?.loadAd(yAdRequest2 as AdRequest)
+                    yAdView2?.loadAd(yAdRequest2!!)
                 }
 
 

@@ -1,6 +1,5 @@
 package com.dravaren.myapplication
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -235,7 +234,7 @@ class MainActivity : AppCompatActivity() {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(url)
-                        (view.context as Activity).startActivity(intent)
+                        view.context.startActivity(intent)
                         return true
                     } catch (e: ActivityNotFoundException) {
                         // Если не запускается link - открываем страницу магазина в WebView
@@ -246,7 +245,7 @@ class MainActivity : AppCompatActivity() {
                 }else if (Uri.parse(url).getScheme().equals("http") || Uri.parse(url).getScheme().equals("https")){
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    (view.context as Activity).startActivity(intent)
+                    view.context.startActivity(intent)
                     return true
                 }else if (Uri.parse(url).getScheme().equals("loc")){
 
