@@ -66,11 +66,10 @@ class AngelActivity : AppCompatActivity() {
                     .setTagForUnderAgeOfConsent(false)
                     .build()
                 consentInformation = UserMessagingPlatform.getConsentInformation(this)
-                val activity=this
                 // The error callback is empty, so a failed update shows no form and only the check
                 // below can start ads.
                 consentInformation.requestConsentInfoUpdate(this, params, {
-                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                         if (consentInformation.canRequestAds()) {
                             initializeMobileAdsSdk()
                         }
@@ -86,7 +85,6 @@ class AngelActivity : AppCompatActivity() {
             }///  Конец GDPR
         } // Конец блока Реклама / проверка разрешения показывать рекламу
 
-        val intent = intent
         // month must be 0..12 to index both name arrays; an absent extra gives 0.
         val month =  intent.getIntExtra("month", 0)
 

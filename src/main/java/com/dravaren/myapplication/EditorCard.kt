@@ -73,8 +73,7 @@ class EditorCard : AppCompatActivity() {
 			c.drawBitmap(b, 0F, iHeight.toFloat(), paint)
 			webView.draw(c)
 
-			val memesDirectory: File = filesDir
-			saveBitmapToFile(memesDirectory, "screen.jpg", b)
+			saveBitmapToFile(filesDir, "screen.jpg", b)
 		}
 	}
 
@@ -97,7 +96,6 @@ class EditorCard : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_editor_card)
 
-        val intent = getIntent()
 
 
 	    var pid:Int = intent.getIntExtra("pid",0)

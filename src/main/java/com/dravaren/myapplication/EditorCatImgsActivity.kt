@@ -108,7 +108,6 @@ class EditorCatImgsActivity : AppCompatActivity() {
         // read off the main thread, and uiThread brings the views back to it.
         Handler(Looper.getMainLooper()).postDelayed({
             doAsync {
-                System.currentTimeMillis()
                 val url =
                     "$serverPages/otkrytki/dravaren/editor/imglist/v00/$pid.html?up=$upUrl"
                 val imagesStr = try { URL(url).readText() } catch (e: Exception) {

@@ -130,12 +130,10 @@ class EditorShareActivity : AppCompatActivity() {
         val saveIcon: ImageView = findViewById(R.id.saveBtn)
 
         //get img path
-        val filesDir = filesDir
         val pathToImage: String = "$filesDir/screen.jpg"
 
         //check intent for saved file
         var imgPath = pathToImage
-        val intent: Intent = intent
         val extra: String? = intent.getStringExtra("imgSaved")
         // A path in "imgSaved" means the image is already saved, so saving again is hidden and
         // back navigation changes.

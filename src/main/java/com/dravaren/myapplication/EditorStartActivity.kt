@@ -46,14 +46,12 @@ class EditorStartActivity : AppCompatActivity() {
             serverPages = REserverPages
         }
 
-        val mCloudHtml = myStyles
-
         val mWebView = findViewById<WebView>(R.id.webEditor)
         mWebView.settings.run {
             javaScriptEnabled = true
             setSupportZoom(false)
         }
-        mWebView.loadDataWithBaseURL(null, if (editorHTMLstr!="") sepHtml(editorHTMLstr) else mCloudHtml + "<div class='ld'>Загрузка...</div> " +
+        mWebView.loadDataWithBaseURL(null, if (editorHTMLstr!="") sepHtml(editorHTMLstr) else myStyles + "<div class='ld'>Загрузка...</div> " +
         "<div class='hide_reload'><div>Ошибка загрузки данных :(</div><a href='reld://1'>ИСПРАВИТЬ</a></div> </body></html>", "text/html", "UTF-8", null)
 
         if (editorHTMLstr=="") {
@@ -108,7 +106,6 @@ class EditorStartActivity : AppCompatActivity() {
 
     // скрываем блок формы
     fun sepHtml(str: String): String{
-        var res = str.replace("<div id=\"hideform\">","<div id=\"hideform\" style=\"display:none;\">")
-        return res
+        return str.replace("<div id=\"hideform\">","<div id=\"hideform\" style=\"display:none;\">")
     }
 }

@@ -38,20 +38,17 @@ class EditorTextActivity : AppCompatActivity() {
             serverPages = REserverPages
         }
 
-        val mCloudHtml = myStyles
-
         val mWebView = findViewById<WebView>(R.id.webEditor)
         mWebView.settings.run {
             javaScriptEnabled = true
             setSupportZoom(false)
         }
         mWebView.addJavascriptInterface(MyJsSave(), "gosave");
-        mWebView.loadDataWithBaseURL(null, mCloudHtml + "<div class='ld'>Загрузка...</div> " +
+        mWebView.loadDataWithBaseURL(null, myStyles + "<div class='ld'>Загрузка...</div> " +
                 "<div class='hide_reload'><div>Ошибка загрузки данных :(</div><a href='reld://1'>ИСПРАВИТЬ</a></div> </body></html>", "text/html", "UTF-8", null)
 
         Handler(Looper.getMainLooper()).postDelayed({
             doAsync {
-                System.currentTimeMillis()
                 val url = URL(serverPages + editorDir + "texts/v0/" + pid + ".html")
                 val text = url.readBytes().toString(Charsets.UTF_8)
                 uiThread {

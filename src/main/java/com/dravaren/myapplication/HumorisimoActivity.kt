@@ -246,10 +246,9 @@ class HumorisimoActivity : AppCompatActivity() {
     fun showMyImages(strImgs:String) {
         val imgsOne = strImgs.split("\n")
         val countEl = imgsOne.size
-        val maxVals = pageCnt
         // The range is inclusive, so each page fills 20 slots, hm0 through hm19, one more than
         // pageCnt.
-        for (i in 0..maxVals) {
+        for (i in 0..pageCnt) {
             // Adding pageNumHumor on top of pageNumHumor * pageCnt makes each page start 20
             // entries further on. For example, page 2, slot 3 gives 3 + 38 + 2 = 43.
             val curNm = i + (pageNumHumor * pageCnt)+pageNumHumor

@@ -84,14 +84,12 @@ class ImagesActivity : AppCompatActivity(){
         bannerZagruzen=false
         // The adapter sizes every tile from this, so it must be set before the adapter binds.
         imgNewSize=imgRazmer() // размер рисунка на превью
-        val intent = intent
         // Defaults to 0 if the extra is missing.
         val pid = intent.getIntExtra("pid", 0)
         // A zero delay still runs after onCreate returns, once the layout is set up.
         Handler(Looper.getMainLooper()).postDelayed({
             doAsync {
                 val urlstr = "$serverPages/otkrytki/dravaren/img/v1/$pid.html?up=${upUrl}"
-                val timeStamp = System.currentTimeMillis()
                 val url = URL(urlstr);
                 // The read stays on the background thread because network access on the main
                 // thread throws.
@@ -186,7 +184,6 @@ class ImagesActivity : AppCompatActivity(){
 
     fun imgRazmer(): Int{
         val displ = DisplayMetrics()
-        var width: Double = 10.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val displ2 = this.getDisplay()
             displ2?.getRealMetrics(displ)
@@ -196,7 +193,7 @@ class ImagesActivity : AppCompatActivity(){
         }
         // Half the screen width, matching the 2 grid columns. Integer division floors first, so
         // 1081 px gives 540. With no display on R+, widthPixels stays 0.
-        width = (displ.widthPixels / 2).toDouble()
+        val width = (displ.widthPixels / 2).toDouble()
         return ceil(width).toInt()
     }
 }

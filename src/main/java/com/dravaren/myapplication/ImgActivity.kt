@@ -151,7 +151,6 @@ class ImgActivity : AppCompatActivity() {
 
         }
 
-        val intent = intent
         itFav = intent.getIntExtra("itFav", 0)
         pid = intent.getIntExtra("pid", 0)
         // Both extras are required; a missing one throws here.

@@ -508,9 +508,7 @@ class MainActivity : AppCompatActivity() {
         var pdh = ""
         var monthsList = arrayOf("", "Января", "Февраля", "Марта", "Апреля", "Мая", "Июня","Июля","Августа","Сентября","Октября","Ноября","Декабря")
 
-        var ddd = m.toInt()
-
-        pdh = "<div class=\"hdr2 hide-my\">Праздники $name $d ${monthsList[ddd]}:</div>"
+        pdh = "<div class=\"hdr2 hide-my\">Праздники $name $d ${monthsList[m.toInt()]}:</div>"
         // Проверяем есть ли информация
 
         var tmpList = calendarStr.split("{month}")
