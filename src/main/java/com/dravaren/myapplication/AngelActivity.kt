@@ -114,9 +114,9 @@ class AngelActivity : AppCompatActivity() {
         // Находим ресурс
         val iMonth = "angel"+month
         //  Определяем  id ресурса
-        val resourseId = resources.getIdentifier(iMonth, "array", packageName)
+        val resourceId = resources.getIdentifier(iMonth, "array", packageName)
         //  Получаем  массив из нужного ресурса
-        val angelDays = resources.getStringArray(resourseId)
+        val angelDays = resources.getStringArray(resourceId)
 
         var htmlBodyClass = ""
         //  Строка вида: день|id:название;id:название
@@ -149,8 +149,8 @@ class AngelActivity : AppCompatActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (Uri.parse(url).scheme.equals("loc")) {
                     // A host that is not a number gives null, which is passed on as "pid".
-                    val purl = Uri.parse(url).host.toString().toIntOrNull()
-                    startActivity(Intent(this@AngelActivity,ImagesActivity::class.java).putExtra("pid", purl))
+                    val pid = Uri.parse(url).host.toString().toIntOrNull()
+                    startActivity(Intent(this@AngelActivity,ImagesActivity::class.java).putExtra("pid", pid))
                 } else {
                     return  false
                 }
@@ -179,9 +179,9 @@ class AngelActivity : AppCompatActivity() {
         var imButns = ""
         for (button in buttons) {
             val textButton = button.split(":").toTypedArray()
-            val idMag = textButton[0]
+            val catId = textButton[0]
             val btnName = textButton[1]
-            val varRoute = "loc://$idMag"
+            val varRoute = "loc://$catId"
 
             imButns += "<a href=\"$varRoute\">$btnName</a>"
         }

@@ -75,11 +75,11 @@ class CalendarActivity : AppCompatActivity() {
                 if (Uri.parse(url).scheme.equals("loc")) {
                     // The host number becomes the "month" extra. A non-number host stores null,
                     // which AngelActivity's getIntExtra reads as month 0.
-                    val imType = Uri.parse(url).host.toString().toIntOrNull()
+                    val month = Uri.parse(url).host.toString().toIntOrNull()
                     startActivity(
                         Intent(this@CalendarActivity, AngelActivity::class.java).putExtra(
                             "month",
-                            imType
+                            month
                         )
                     )
                 } else {

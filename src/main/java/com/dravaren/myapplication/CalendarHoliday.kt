@@ -44,11 +44,11 @@ class CalendarHoliday : AppCompatActivity() {
         val intMonth : Int = formatToMonth.format(date).toInt()
         var intDay : Int = formatToDay.format(date).toInt()
         val monthDays = Calendar.getInstance().also { it.time = date }.getActualMaximum(Calendar.DAY_OF_MONTH)
-        var curr = intMonth
+        var nextMonth = intMonth
         // The next month wraps from December (12) to January (1). It is used when the window
         // crosses the month end.
-        if (intMonth == 12) curr = 1
-        else curr = intMonth + 1
+        if (intMonth == 12) nextMonth = 1
+        else nextMonth = intMonth + 1
 
         // Названия месяцев в родительном падеже
         val monthName = arrayOf("", "Января", "Февраля", "Марта", "Апреля", "Мая", "Июня", "Июля", "Августа", "Сентября", "Октября", "Ноября", "Декабря")
@@ -121,7 +121,7 @@ class CalendarHoliday : AppCompatActivity() {
             }
             // И не забываем если выборка занимает 2 месяца
             if (lastDay > monthDays) {
-                val arrNextDays = arrMonth[(curr - 1)].split("{@}").toTypedArray()
+                val arrNextDays = arrMonth[(nextMonth - 1)].split("{@}").toTypedArray()
                 // Moves the window into the next month, leaving intDay = lastDay - monthDays. For
                 // example, 28 February (28 days) gives lastDay 35 and intDay 7, so March 1 to 7
                 // are listed.
@@ -131,7 +131,7 @@ class CalendarHoliday : AppCompatActivity() {
                     if ((arrData[1].toInt() <= intDay)) {
                         val desc = arrData[2]
                         oneItem = "<a href=\"loc://${arrData[0]}\" class=\"mount-link\">"
-                        oneItem += "<strong>${arrData[1]} ${monthName[curr]}</strong>${desc}</a>"
+                        oneItem += "<strong>${arrData[1]} ${monthName[nextMonth]}</strong>${desc}</a>"
                         itemLinks += oneItem
                     }
                 }

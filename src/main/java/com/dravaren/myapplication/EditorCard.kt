@@ -36,9 +36,9 @@ class EditorCard : AppCompatActivity() {
 	}
 
 	// - - - - - - - - - - - SAVE IMAGE FROM INTENET TO DISK:
-	fun saveIngFromUrl(link:String, foldr:String, fp:String): String {
-		val tpolicy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-		StrictMode.setThreadPolicy(tpolicy)
+	fun saveImgFromUrl(link:String, foldr:String, fp:String): String {
+		val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+		StrictMode.setThreadPolicy(policy)
 		val pat:File = File(foldr)
 		val f: File = File(pat,fp)
 		try {
@@ -54,7 +54,7 @@ class EditorCard : AppCompatActivity() {
 	// - - - - - - - - - -  - - - - - - - - - - - - - - - SAVE IMAGE FROM INTENET TO DISK.
 
 
-	fun saveMywebVie(webView: WebView, imHeight: Int){
+	fun saveMyWebView(webView: WebView, imHeight: Int){
 
 		WebView.enableSlowWholeDocumentDraw()
 		webView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -113,17 +113,17 @@ class EditorCard : AppCompatActivity() {
 			override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
 				if (Uri.parse(url).scheme.equals("save")) {
-					var whs:Int = Uri.parse(url).getHost().toString().toInt()
-					saveMywebVie(webView, dpToPx(whs, resources.displayMetrics))
+					var heightDp:Int = Uri.parse(url).getHost().toString().toInt()
+					saveMyWebView(webView, dpToPx(heightDp, resources.displayMetrics))
 					val intent = Intent(this@EditorCard, EditorShareActivity::class.java)
 					startActivity(intent)
 					return true
 				}
 
 				if (Uri.parse(url).scheme.equals("reld")) {
-					var rldSCou:Int = Uri.parse(url).getHost().toString().toInt()
+					var reloadCode:Int = Uri.parse(url).getHost().toString().toInt()
 
-					if (rldSCou == 1){
+					if (reloadCode == 1){
 						val intent = getIntent()
 						intent.putExtra("pid",pid)
 						intent.putExtra("imgId",imgId)
@@ -131,7 +131,7 @@ class EditorCard : AppCompatActivity() {
 						finish()
 						startActivity(intent);
 					}
-					if (rldSCou == 2){
+					if (reloadCode == 2){
 						onBackPressed()
 					}
 					return true
@@ -146,7 +146,7 @@ class EditorCard : AppCompatActivity() {
 		resHtml = application.assets.open("load.html").bufferedReader().use{it.readText()}
 		webView.loadDataWithBaseURL("file:///android_asset/", resHtml , "text/html", "UTF-8", null)
 
-		var s2:String = filesDir.toString()
+		var filesPath:String = filesDir.toString()
 
 
 		if (imgFrom == 0){
@@ -154,11 +154,11 @@ class EditorCard : AppCompatActivity() {
 				doAsync {
                     val link:String = serverImages + editorDir + "imgs/v0/large/" + pid  + "/" + imgId + ".jpg"
                     val fp:String = "card_bg.jpg"
-					var rez = saveIngFromUrl(link, s2 ,fp)
+					var rez = saveImgFromUrl(link, filesPath ,fp)
 					uiThread {
 						if (rez == "SAVED"){
 							resHtml = editorHTMLcard
-							resHtml = resHtml.replace("{ReplaceImgBg}", s2 + "/" + fp + "?up=" + pid)
+							resHtml = resHtml.replace("{ReplaceImgBg}", filesPath + "/" + fp + "?up=" + pid)
 							resHtml = resHtml.replace("<!--sepText-->" , editorUserText)
 							webView.loadDataWithBaseURL("file:///android_asset/", resHtml , "text/html", "UTF-8", null)
 						} else {
@@ -173,7 +173,7 @@ class EditorCard : AppCompatActivity() {
 
 		if (imgFrom == 1){
 			resHtml = editorHTMLcard
-			resHtml = resHtml.replace("{ReplaceImgBg}", s2 + "/" + "card_bg.jpg" + "?up=" + pid)
+			resHtml = resHtml.replace("{ReplaceImgBg}", filesPath + "/" + "card_bg.jpg" + "?up=" + pid)
 			resHtml = resHtml.replace("<!--sepText-->" , editorUserText)
 			webView.loadDataWithBaseURL("file:///android_asset/", resHtml , "text/html", "UTF-8", null)
 		}

@@ -212,8 +212,8 @@ class EditorSavedsActivity  : AppCompatActivity() {
         //для каждого файла делаем ссылку на просмотр и ссылку на удаление
         for (i in data) {
             var uriStr = i
-            var codeLeg = "<div class=\"itms-list\"><a href=\"loc:" + "//ok" + uriStr + "\" class=\"a-img\"><img src=\"" + uriStr + "\"></a><a class=\"a-fav\" href=\"delete:" + "//ok" + uriStr + "\"></a></div>"
-            linkList += codeLeg
+            var cardHtml = "<div class=\"itms-list\"><a href=\"loc:" + "//ok" + uriStr + "\" class=\"a-img\"><img src=\"" + uriStr + "\"></a><a class=\"a-fav\" href=\"delete:" + "//ok" + uriStr + "\"></a></div>"
+            linkList += cardHtml
         }
         //если открыток нет, покажем сообщение об этом
         if (linkList == "") {

@@ -159,8 +159,8 @@ class EditorShareActivity : AppCompatActivity() {
             val savedsDir: String = filesDir.toString() + "/my_cards"
             val direct = File(savedsDir)
             if (!direct.isDirectory()) {
-                val wallpaperDirectory = File(filesDir, "my_cards")
-                wallpaperDirectory.mkdirs()
+                val cardsDirectory = File(filesDir, "my_cards")
+                cardsDirectory.mkdirs()
             }
 
             // Names use whole seconds, so a second save in the same second overwrites the copy of
@@ -184,33 +184,33 @@ class EditorShareActivity : AppCompatActivity() {
             // A millisecond name gives each share its own file. The fixed "screen" file is only an
             // intermediate and is overwritten each time.
             var imgnum: Long = System.currentTimeMillis()
-            val destination: String = cacheDir.toString() //cache directory
-            val Img1 = "i$imgnum.jpg"
-            val Screen = "screen"
+            val cachePath: String = cacheDir.toString() //cache directory
+            val imgName = "i$imgnum.jpg"
+            val screenName = "screen"
             // Until the image has loaded there is no bitmap to share.
             val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap ?: return@OnClickListener
-            val file = File(destination, Screen)
+            val file = File(cachePath, screenName)
             val fos = FileOutputStream(file)
             // Re-encodes the displayed bitmap as JPEG at quality 96 rather than sharing the source
             // file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 96, fos) //Bitmap compression to JPEG
             fos.flush()
             fos.close()
-            val source = File("$destination/$Screen")
-            val destination1 = File("$destination/$Img1")
+            val source = File("$cachePath/$screenName")
+            val destination1 = File("$cachePath/$imgName")
             source.copyTo(destination1, true)
 
             //file already saved, now share that file
 
-            val file2 = File("$destination/$Img1")
+            val file2 = File("$cachePath/$imgName")
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             val uri = FileProvider.getUriForFile(this, packageName + ".provider", file2)
-            val intentsh = Intent()
-            intentsh.action = Intent.ACTION_SEND
-            intentsh.putExtra(Intent.EXTRA_STREAM, uri)
-            intentsh.type = "image/*"
-            startActivity(Intent.createChooser(intentsh, null))
+            val shareIntent = Intent()
+            shareIntent.action = Intent.ACTION_SEND
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            shareIntent.type = "image/*"
+            startActivity(Intent.createChooser(shareIntent, null))
 
         })
 

@@ -117,10 +117,10 @@ class EditorTextActivity : AppCompatActivity() {
 
                     var bmp = BitmapFactory.decodeFile(file.getAbsolutePath()) ?: run { showErrorImg(1); return }
                     val ei = ExifInterface(file.getAbsolutePath())
-                    val inter = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED)
                     var rotatedBitmap: Bitmap? = null
-                    when(inter) {
+                    when(orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> rotatedBitmap = ImageRotationUtility.rotateBitmap(bmp, 90f);
                         ExifInterface.ORIENTATION_ROTATE_180 -> rotatedBitmap = ImageRotationUtility.rotateBitmap(bmp, 180f);
                         ExifInterface.ORIENTATION_ROTATE_270 -> rotatedBitmap = ImageRotationUtility.rotateBitmap(bmp, 270f);

@@ -200,22 +200,22 @@ class FavoriteActivity : AppCompatActivity() {
                     if (item != "") {
                         // Any non-empty entry without both "-" and "." makes the indexing below
                         // throw.
-                        val ii = item.split("-")
-                        val ii2 = ii[1].split(".")
+                        val pidImg = item.split("-")
+                        val imgFlag = pidImg[1].split(".")
                         var gif = ""
                         // A flag of "1" marks the card as a GIF.
-                        if (ii2[1] == "1") {
+                        if (imgFlag[1] == "1") {
                             gif = "<span>GIF</span>"
                         }
                         var imgUrl =
-                            serverPreview + "/otkrytki/tumb/" + ii[0] + "/" + ii2[0] + ".jpg"
+                            serverPreview + "/otkrytki/tumb/" + pidImg[0] + "/" + imgFlag[0] + ".jpg"
                         // For pid "1" the full image from serverImages is used instead of the
                         // thumbnail.
-                        if (ii[0] == "1") {
+                        if (pidImg[0] == "1") {
                             imgUrl =
-                                serverImages + "/otkrytki/img/" + ii[0] + "/" + ii2[0] + ".jpg"
+                                serverImages + "/otkrytki/img/" + pidImg[0] + "/" + imgFlag[0] + ".jpg"
                         }
-                        foto += "<div class=\"itms-list\"><a href=\"loc://" + ii[0] + "/" + ii[1] + "\" class=\"a-img\"><img src=\"" + imgUrl + "\"></a><a class=\"a-fav\" href=\"delete://" + ii[0] + "/" + ii[1] + "\"></a>" + gif + "</div>"
+                        foto += "<div class=\"itms-list\"><a href=\"loc://" + pidImg[0] + "/" + pidImg[1] + "\" class=\"a-img\"><img src=\"" + imgUrl + "\"></a><a class=\"a-fav\" href=\"delete://" + pidImg[0] + "/" + pidImg[1] + "\"></a>" + gif + "</div>"
                     }
                 }
                 foto = "<div class=\"wrp-img-list\">" + foto + "</div> <div style=\"width:90%; height:105px; overflow:hidden;\"></div>"

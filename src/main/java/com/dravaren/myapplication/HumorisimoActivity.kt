@@ -43,7 +43,7 @@ class HumorisimoActivity : AppCompatActivity() {
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
     private var yaAdsBanner = YA_banner_50
 
-    private val imFlder = serverImages + "/otkrytki/img/1/"
+    private val imgFolder = serverImages + "/otkrytki/img/1/"
     private val pageCnt = 19
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,8 +187,8 @@ class HumorisimoActivity : AppCompatActivity() {
             return
         }
 
-        val adRequestt = com.google.android.gms.ads.AdRequest.Builder().build()
-        mAdView.loadAd(adRequestt)
+        val bannerRequest = com.google.android.gms.ads.AdRequest.Builder().build()
+        mAdView.loadAd(bannerRequest)
         // The interstitial is loaded only when no ad cooldown is running, and only for region 1.
         if (adsCounter==0 && adsRegion == 1) {
             val adRequest = com.google.android.gms.ads.AdRequest.Builder().build()
@@ -257,9 +257,9 @@ class HumorisimoActivity : AppCompatActivity() {
                 // used in onCreate.
                 val imgOne = findViewById<ImageView>(resources.getIdentifier("hm"+i, "id", packageName))
                 imgOne.visibility = View.VISIBLE
-                val x = imgsOne[curNm].trim() + ".jpg"
+                val imgName = imgsOne[curNm].trim() + ".jpg"
                 Glide.with(this)
-                    .load(imFlder + x)
+                    .load(imgFolder + imgName)
                     .into(imgOne)
             }
             // Next is hidden once this page holds the last entry of the list, so paging never

@@ -93,24 +93,23 @@ class ImagesActivity : AppCompatActivity(){
                 val url = URL(urlstr);
                 // The read stays on the background thread because network access on the main
                 // thread throws.
-                val gsonStr = try { url.readBytes().toString(Charsets.UTF_8) } catch (e: Exception) {
+                val imagesStr = try { url.readBytes().toString(Charsets.UTF_8) } catch (e: Exception) {
                     uiThread { Toast.makeText(it, "Ошибка загрузки данных :(", Toast.LENGTH_LONG).show() }
                     return@doAsync
                 }
                 uiThread {
                     // Each non-blank line is one image entry of the form "<name>.<flag>...".
-                    val json = gsonStr.split("\n").filter { it.isNotBlank() }.toTypedArray()
+                    val items = imagesStr.split("\n").filter { it.isNotBlank() }.toTypedArray()
                     // Ad slot after the 10th image, capped at the line count. With 6 lines, the ad
                     // follows the 6th. adsPosition must be set before createImgs.
                     adsPosition = adsPositionHolder
-                    val drStat = json.size
-                    if (drStat < adsPosition) {
-                        adsPosition = drStat
+                    if (items.size < adsPosition) {
+                        adsPosition = items.size
                     }
                     // ----------- запуск созданых списков
-                    val listGArtistd = createImgs(json, pid)
-                    val rvGifs = findViewById<RecyclerView>(R.id.rvImgs)
-                    val imgAdapter = ImagesAdapter(this@ImagesActivity, listGArtistd, object : ImagesAdapter.Callback {
+                    val imgs = createImgs(items, pid)
+                    val rvImgs = findViewById<RecyclerView>(R.id.rvImgs)
+                    val imgAdapter = ImagesAdapter(this@ImagesActivity, imgs, object : ImagesAdapter.Callback {
                         override fun onItemClicked(item: ImgItem) {
                             // Ignores taps on the ad slot (imID adsPosition+1) and on the trailing
                             // -1 placeholders.
@@ -120,13 +119,13 @@ class ImagesActivity : AppCompatActivity(){
                                     putExtra("imgId", item.imgId)
                                     // Passes the whole raw list so the next screen can use it
                                     // without fetching it again.
-                                    putExtra("imagesStr", gsonStr)
+                                    putExtra("imagesStr", imagesStr)
                                 }
                                 startActivity(intent)
                             }
                         }
                     })
-                    rvGifs.adapter = imgAdapter
+                    rvImgs.adapter = imgAdapter
                     val gridManager = GridLayoutManager(this@ImagesActivity, 2)
                     gridManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
@@ -139,8 +138,8 @@ class ImagesActivity : AppCompatActivity(){
                             }
                         }
                     }
-                    rvGifs.layoutManager = gridManager
-                    rvGifs.setHasFixedSize(true)
+                    rvImgs.layoutManager = gridManager
+                    rvImgs.setHasFixedSize(true)
                 }
             }
         }, 0)
@@ -156,22 +155,22 @@ class ImagesActivity : AppCompatActivity(){
         mAdView.loadAd(adRequest)
     }
     // Регламент EU - конец ---
-    fun createImgs(json: Array<String>, pid: Int): List<ImgItem> {
+    fun createImgs(items: Array<String>, pid: Int): List<ImgItem> {
         val drawings = mutableListOf<ImgItem>()
         // IDs are 1-based. At adsPosition an extra item is added for the ad. With adsPosition 10
         // and 12 lines: lines 1–10 get IDs 1–10, the ad gets 11, and lines 11–12 get 12–13.
         var v = 1
-        json.forEach {
-            val urlWt = it.split(".").toTypedArray()
+        items.forEach {
+            val nameFlag = it.split(".").toTypedArray()
             // A flag of "1" sets tp 1, which shows the imgtp label.
-            val pngSvg = if(urlWt[1] == "1"){ 1 } else { 0 }
-            val imgurl = "$pid/${urlWt[0]}"
+            val tp = if(nameFlag[1] == "1"){ 1 } else { 0 }
+            val imgurl = "$pid/${nameFlag[0]}"
             if (v == adsPosition) {
-                drawings.add(ImgItem(v, pngSvg, imgurl, it))
+                drawings.add(ImgItem(v, tp, imgurl, it))
                 v++
                 drawings.add(ImgItem(v, 0, imgurl, it))
             } else {
-                drawings.add(ImgItem(v, pngSvg, imgurl, it))
+                drawings.add(ImgItem(v, tp, imgurl, it))
 
             }
             v++

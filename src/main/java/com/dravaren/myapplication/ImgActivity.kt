@@ -276,9 +276,9 @@ class ImgActivity : AppCompatActivity() {
                 }
             }
         }
-        val ed1 = settings.edit()
-        ed1.putString("delimg", imgName)
-        ed1.apply()
+        val editor = settings.edit()
+        editor.putString("delimg", imgName)
+        editor.apply()
     }
     /**************************** Ads ****************************/
     override fun onBackPressed() {
@@ -299,19 +299,19 @@ class ImgActivity : AppCompatActivity() {
         val imgNext = findViewById<ImageView>(R.id.imgNext)
         val imgBack = findViewById<ImageView>(R.id.imgBack)
 
-        var count1 = ""
-        var count2 = ""
+        var prevId = ""
+        var nextId = ""
         var i = 0
 
         val imagesArr1 = imagesStr.split("\n").toTypedArray()
         var imagesArr = imagesArr1
         val ownImgs = getSharedPreferences("upimgs", Context.MODE_PRIVATE)
         if (ownImgs.contains("cat" + pid)) {
-            val h2 = ownImgs.getString("cat" + pid, "")
-            if (h2 != ""){
+            val ownStr = ownImgs.getString("cat" + pid, "")
+            if (ownStr != ""){
                 // The category's own images come before the server list, so navigation crosses
                 // from the last own image to the first server image.
-                imagesArr = h2!!.split(";").toTypedArray() + imagesArr1
+                imagesArr = ownStr!!.split(";").toTypedArray() + imagesArr1
             }
         }
 
@@ -320,29 +320,29 @@ class ImgActivity : AppCompatActivity() {
         for (imgStr in imagesArr) {
             if (imgId == imgStr){
                 if (i != 0) {
-                    count1 = imagesArr[i-1]
+                    prevId = imagesArr[i-1]
                 }
                 if (imagesCount != i) {
-                    count2 = imagesArr[i+1]
+                    nextId = imagesArr[i+1]
                 }
             }
             i++
         }
         // An empty neighbour, such as from a blank line in imagesStr, hides the arrow and empties
         // the id; loadImages ignores an empty id.
-        if (count1 == ""){
+        if (prevId == ""){
             imgBack.visibility = View.INVISIBLE
             navIdPrev = ""
         }else{
             imgBack.visibility = View.VISIBLE
-            navIdPrev = count1
+            navIdPrev = prevId
         }
-        if (count2 == ""){
+        if (nextId == ""){
             imgNext.visibility = View.INVISIBLE
             navIdNext = ""
         }else{
             imgNext.visibility = View.VISIBLE
-            navIdNext = count2
+            navIdNext = nextId
         }
     }
     fun loadImages(im: String) {
@@ -361,9 +361,9 @@ class ImgActivity : AppCompatActivity() {
             // Ids have the form name.flag; a flag of 1 selects .gif and anything else .jpg. The id
             // must contain a dot.
             val arrImg = im.split(".").toTypedArray()
-            var getImgTyp = ".jpg"
+            var imgExt = ".jpg"
             if (arrImg[1] == "1"){
-                getImgTyp = ".gif"
+                imgExt = ".gif"
                 imgType = 1
                 fpName = "for_you.gif"
                 imgUrl=cacheDir+"/for_you.gif"
@@ -383,7 +383,7 @@ class ImgActivity : AppCompatActivity() {
                 imgNext.visibility = View.INVISIBLE
             }
 
-            imgLink = "$serverImages/otkrytki/img/$pid/${arrImg[0]}$getImgTyp"
+            imgLink = "$serverImages/otkrytki/img/$pid/${arrImg[0]}$imgExt"
 
             // A full URL replaces the built link; type 3 means gif or jpg is decided only at share
             // time from the drawable's class name.
@@ -459,9 +459,9 @@ class ImgActivity : AppCompatActivity() {
             ("replacemy|" + favStr).replace("|$addToFav", "|").replace("replacemy|", "")
         }
 
-        val ed1 = settings.edit()
-        ed1.putString("fav", favStr)
-        ed1.apply()
+        val editor = settings.edit()
+        editor.putString("fav", favStr)
+        editor.apply()
         val toast = Toast.makeText(applicationContext, "Добавлено в избранное", Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
         toast.show()

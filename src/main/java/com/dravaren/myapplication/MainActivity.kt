@@ -82,9 +82,9 @@ class MainActivity : AppCompatActivity() {
 
 
         // Ширина экрана в dp
-        var metrics2 = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(metrics2)
-        displWidth = (metrics2.widthPixels / this.getResources().getDisplayMetrics().density).roundToInt()
+        var metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        displWidth = (metrics.widthPixels / this.getResources().getDisplayMetrics().density).roundToInt()
 
         showAds = true
         installTime = 0
@@ -489,18 +489,18 @@ class MainActivity : AppCompatActivity() {
 
         upUrl = mPr+dPr
 
-        var sttt = ""
+        var holidaysHtml = ""
 
 
-        sttt += getHtmlPrazdnik("сегодня", mPr, dPr);
-        sttt += getHtmlPrazdnik("завтра", mPr2, dPr2);
+        holidaysHtml += getHtmlPrazdnik("сегодня", mPr, dPr);
+        holidaysHtml += getHtmlPrazdnik("завтра", mPr2, dPr2);
 
-        sttt += getHtmlImininy("сегодня", mPr, dPr);
-        sttt += getHtmlImininy("завтра", mPr2, dPr2);
+        holidaysHtml += getHtmlImininy("сегодня", mPr, dPr);
+        holidaysHtml += getHtmlImininy("завтра", mPr2, dPr2);
 
 
 
-        return sttt
+        return holidaysHtml
     }
 
     fun getHtmlPrazdnik(name : String, m: String, d: String) : String {

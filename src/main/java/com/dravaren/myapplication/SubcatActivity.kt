@@ -32,20 +32,20 @@ class SubcatActivity: AppCompatActivity() {
         }
 
         val pg = intent.getIntExtra("subCat", 0)
-        val ss = catalogStr.split("{cat}").toTypedArray()
+        val arrStrCat = catalogStr.split("{cat}").toTypedArray()
         // An out-of-range subCat shows an error page with a restart link instead of throwing.
         // split always returns at least one element, so index 0 is always valid.
-        val s: String = if (pg in 0 until ss.size) {
-            val dt: Array<String> = ss[pg].split("{@}").toTypedArray()
-            var s1 = "<div class=\"itms\">"
-            for (s2 in dt) {
-                val s3 = s2.replace("|", "\">")
-                s1 += "<a href=\"loc://" + s3 + "</a>"
+        val myPage: String = if (pg in 0 until arrStrCat.size) {
+            val arrCat: Array<String> = arrStrCat[pg].split("{@}").toTypedArray()
+            var links = "<div class=\"itms\">"
+            for (cat in arrCat) {
+                val catLink = cat.replace("|", "\">")
+                links += "<a href=\"loc://" + catLink + "</a>"
             }
-            "$s1</div>"
+            "$links</div>"
         } else "<p align=\"center\" style=\"font-size:20px; padding:20px;\"><strong style=\"color:#CF3B3D;\">Ошибка!</strong><br>Категория не найдена. Сообщите разработчику об ошибке: " + "C" + (pg) +".<br><br><a href=\"rest://1\" style=\"display:inline-block; padding:5px; padding-left:10px; padding-right:10px; color:#FFFFFF; background-color:#13CC34; text-decoration:none;\">Перезапустить</a></p>\n"
 
-        val mcss = myStyles + s
+        val mcss = myStyles + myPage
         val webView = findViewById<WebView>(R.id.webSub)
 
         // Disable zooming
