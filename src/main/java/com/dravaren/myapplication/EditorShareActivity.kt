@@ -68,9 +68,9 @@ class EditorShareActivity : AppCompatActivity() {
                 yAdView?.setAdSize(adSize)
                 yAdRequest = AdRequest.Builder().build()
                 yAdView?.loadAd(yAdRequest!!)
-                // When ationVk is set, the VK banner takes the second slot instead of a second
+                // When actionVk is set, the VK banner takes the second slot instead of a second
                 // Yandex banner.
-                if (ationVk){
+                if (actionVk){
                     showBannerMailRu(bannerVk)
                 } else {
                     yAdView2 = findViewById<BannerAdView>(R.id.banner_view2)

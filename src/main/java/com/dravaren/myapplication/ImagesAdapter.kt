@@ -75,9 +75,9 @@ class ImagesAdapter(
             } else {
                 val imgurl=imga.imageUrl
                 // A raw entry containing "http" is loaded as-is instead of the preview URL.
-                val imgid=if ((imga.imgId).contains("http")) imga.imgId else imgurl
+                val loadUrl=if (imga.imgId.contains("http")) imga.imgId else imgurl
                 Glide.with(context)
-                    .load(imgid)
+                    .load(loadUrl)
                     .apply(
                         RequestOptions()
                             .placeholder(R.drawable.imgpre2)

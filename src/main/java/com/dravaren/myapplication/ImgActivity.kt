@@ -84,7 +84,7 @@ class ImgActivity : AppCompatActivity() {
 
                 // The second slot shows either the VK banner or a second Yandex banner, never
                 // both.
-                if (ationVk == true){
+                if (actionVk == true){
                     showBannerMailRu(bannerVk)
                 }
                 else{

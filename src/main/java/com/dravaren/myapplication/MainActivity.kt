@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Initialize
-        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+        OneSignal.initWithContext(this, ONESIGNAL_APP_ID)
 
         CoroutineScope(Dispatchers.IO).launch {
             OneSignal.Notifications.requestPermission(false)
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity() {
                 if (strRez2.contains(":VKaction:")) {
                     val vkAct = strRez2.split(":VKaction:")[1].trim().toInt()
                     if (vkAct == 1) { // Экшеновая версия
-                        ationVk = true
+                        actionVk = true
                     }
                 }
             }
@@ -618,7 +618,7 @@ var adsCounter = 0
  * Copies adsPositionHolder once, at initialization. After that the two values are independent.
  */
 var adsPosition = adsPositionHolder
-var ationVk = false
+var actionVk = false
 var bannerVk = 0
 var installTime = 0
 

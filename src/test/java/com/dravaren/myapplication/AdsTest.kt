@@ -23,7 +23,7 @@ class AdsTest {
     @Before
     fun ads() {
         showAds = true; adsRegion = 1; adsYandexOnly = 0; adsCounter = 0; adsTimeOut = 300
-        ationVk = false; bannerVk = 0
+        actionVk = false; bannerVk = 0
         YA_banner_50 = "ya-50"; YA_banner_big_2_humor = "ya-big-2"
     }
 
@@ -58,7 +58,7 @@ class AdsTest {
 
     @Test
     fun viewerSecondSlotIsTheVkBannerOrASecondYandexBanner() {
-        adsRegion = 2; ationVk = true; bannerVk = 5
+        adsRegion = 2; actionVk = true; bannerVk = 5
         val vk = host.viewer().findViewById<LinearLayout>(R.id.bannerVK)
         assertEquals(View.VISIBLE, vk.visibility)
         assertEquals(5, (vk.getChildAt(0) as MyTargetView).slotId)
@@ -67,7 +67,7 @@ class AdsTest {
         bannerVk = 0
         assertEquals(View.GONE, host.viewer().findViewById<View>(R.id.bannerVK).visibility)
 
-        ationVk = false
+        actionVk = false
         val second = host.viewer().findViewById<BannerAdView>(R.id.banner_view2)
         assertEquals(listOf(View.VISIBLE, "ya-big-2"), listOf(second.visibility, second.unitId))
     }

@@ -141,10 +141,10 @@ class MainActivityTest {
     fun vkMarkersCountOnlyInRegionTwoAndAdPauseFollowsInstallTime() {
         val main = AppHost(contentRoot(index())).launch() as MainActivity
         val body = "<!--{content}" + List(12) { "11|40|Нет" }.joinToString("{month}") + "{content}1|A{content}a|b|c|d|e|yandexAction|-->"
-        bannerVk = 0; ationVk = false
+        bannerVk = 0; actionVk = false
         main.buildIndexPage("$body VKads:7 VKads: :VKaction:1:VKaction:", "", "")
         assertEquals(7, bannerVk)
-        assertTrue(ationVk)
+        assertTrue(actionVk)
         bannerVk = 0
         adsRegion = 1
         main.buildIndexPage("$body VKads:7 VKads:".replace("yandexAction", "x"), "", "")
